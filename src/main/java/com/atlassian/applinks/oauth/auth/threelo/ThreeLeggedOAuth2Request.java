@@ -50,7 +50,7 @@ public class ThreeLeggedOAuth2Request extends AbstractApplicationLinkRequest {
         signRequest();
         // This path always wraps the handler, with no check for an existing wrapper, and passes
         // true for redirects instead of the followRedirects field.
-        return (R) wrappedRequest.execute(new OAuth2AuthenticationAwareResponseHandler(
+        return (R) wrappedRequest.executeAndReturn(new OAuth2AuthenticationAwareResponseHandler(
                 url, responseHandler, this, true,
                 accessTokenKey, accessToken, accessTokenCache, tokenHandler
         ));

@@ -1,0 +1,5 @@
+// Outside library stand-in.
+package com.atlassian.oauth2.client.api;
+
+public interface OAuth2Token {
+}

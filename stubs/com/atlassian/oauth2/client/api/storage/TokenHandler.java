@@ -1,0 +1,5 @@
+// Outside library stand-in.
+package com.atlassian.oauth2.client.api.storage;
+
+public interface TokenHandler {
+}
