@@ -49,9 +49,9 @@ public class ThreeLeggedOAuth2Request extends AbstractApplicationLinkRequest {
     public <R> R execute(final ApplicationLinkResponseHandler<R> responseHandler) throws ResponseException {
         signRequest();
         // This path always wraps the handler, with no check for an existing wrapper, and passes
-        // true for redirects instead of the followRedirects field.
+        // the followRedirects field for redirects.
         return (R) wrappedRequest.executeAndReturn(new OAuth2AuthenticationAwareResponseHandler(
-                url, responseHandler, this, true,
+                url, responseHandler, this, followRedirects,
                 accessTokenKey, accessToken, accessTokenCache, tokenHandler
         ));
     }
