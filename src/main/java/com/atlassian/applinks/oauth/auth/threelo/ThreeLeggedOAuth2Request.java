@@ -76,7 +76,7 @@ public class ThreeLeggedOAuth2Request extends AbstractApplicationLinkRequest {
     @Override
     public <R> R executeAndReturn(final ReturningResponseHandler<? super Response ,R> responseHandler) throws ResponseException {
         signRequest();
-        return (R) wrappedRequest.executeAndReturn(
+        return wrappedRequest.executeAndReturn(
                 ensureOAuth2ApplinksReturningResponseHandler(responseHandler));
     }
 
